@@ -93,19 +93,18 @@ public class Jv_tanggal_sewa extends Activity {
 	        	}else {
 					DatePicker dp1 = (DatePicker) findViewById(R.id.dp_dari_tanggal);
 					String dp1_day = String.valueOf(dp1.getDayOfMonth());
-					// DatePicker months are zero-based, so January is stored as 0 in date_1 and
-					// date_2 text.
+					// DatePicker months are zero-based, so the date_1 and date_2 text adds one.
 					String dp1_mon = String.valueOf(dp1.getMonth());
 					String dp1_yea = String.valueOf(dp1.getYear());
 				    
-					String date_1 = dp1_day+"/"+dp1_mon+"/"+dp1_yea;
+					String date_1 = dp1_day+"/"+(dp1.getMonth()+1)+"/"+dp1_yea;
 					
 					DatePicker dp2 = (DatePicker) findViewById(R.id.dp_sampai_tanggal);
 					String dp2_day = String.valueOf(dp2.getDayOfMonth());
 					String dp2_mon = String.valueOf(dp2.getMonth());
 					String dp2_yea = String.valueOf(dp2.getYear());
 					
-					String date_2 = dp2_day+"/"+dp2_mon+"/"+dp2_yea;
+					String date_2 = dp2_day+"/"+(dp2.getMonth()+1)+"/"+dp2_yea;
 					
 					// Feeds the zero-based month straight to GregorianCalendar, which also uses
 					// zero-based months, so the day count comes out right.
