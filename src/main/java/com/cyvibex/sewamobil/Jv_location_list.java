@@ -35,6 +35,10 @@ public class Jv_location_list extends ArrayAdapter<String> {
 		this.context = context;
 		// The list is kept by reference, not copied.
 		this.data = arraylist;
+		// Keep the earlier booking values when a map is passed; Jv_main starts the flow with none.
+		if (map_datas != null) {
+			map_data = map_datas;
+		}
 		imageLoader = new ImageLoader(context);
 
 	}

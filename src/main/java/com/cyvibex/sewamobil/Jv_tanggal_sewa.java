@@ -118,8 +118,8 @@ public class Jv_tanggal_sewa extends Activity {
 					long milliseconds2 = longdate2;
 					long diff = milliseconds2 - milliseconds1;
 					// Whole days between start and end; the end day is not counted, e.g. 1 to 3 of
-					// a month gives 2. Integer division drops any partial day.
-					long diffDays = diff / (24 * 60 * 60 * 1000);
+					// a month gives 2. Rounding absorbs the hour a daylight-saving change adds or drops.
+					long diffDays = Math.round(diff / (24 * 60 * 60 * 1000.0));
 
 					int lama_sewa = (int) diffDays;
 					
