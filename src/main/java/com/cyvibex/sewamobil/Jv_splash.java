@@ -47,7 +47,7 @@ public class Jv_splash extends Activity {
             }
         });
 	
-		isOnline();
+		checkConnection();
 	}
 	
 	AdRequest adRequest;
@@ -56,10 +56,9 @@ public class Jv_splash extends Activity {
     private InterstitialAd interstitial;
 	
 	/**
-	 * Despite its name this returns nothing; it either schedules the move to Jv_main or opens the
-	 * no-network dialog.
+	 * Either schedules the move to Jv_main or opens the no-network dialog.
 	 */
-	public void isOnline() {
+	public void checkConnection() {
 		 ConnectivityManager conMgr = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
 	    
@@ -85,8 +84,8 @@ public class Jv_splash extends Activity {
 	
 	// alert no internet function
 	public void alertNonet() {
-		// Not cancelable, so the user must pick quit or retry; retry runs isOnline again and can
-		// reopen this same dialog.
+		// Not cancelable, so the user must pick quit or retry; retry runs checkConnection again and
+		// can reopen this same dialog.
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("Tidak ada koneksi internet")
 		       .setCancelable(false)
@@ -102,7 +101,7 @@ public class Jv_splash extends Activity {
 		       .setNegativeButton("Coba lagi", new DialogInterface.OnClickListener() {
 		           public void onClick(final DialogInterface dialog, final int id) {
 		        	   // reopen check connection
-		        	   isOnline();
+		        	   checkConnection();
 		        	   dialog.cancel();
 		           }
 		       });
