@@ -114,9 +114,7 @@ public class Jv_tanggal_sewa extends Activity {
 					Calendar calendar2 = new GregorianCalendar(Integer.parseInt(dp2_yea), Integer.parseInt(dp2_mon), Integer.parseInt(dp2_day));
 					long longdate2 = calendar2.getTimeInMillis();
 
-					long milliseconds1 = longdate1;
-					long milliseconds2 = longdate2;
-					long diff = milliseconds2 - milliseconds1;
+					long diff = longdate2 - longdate1;
 					// Whole days between start and end; the end day is not counted, e.g. 1 to 3 of
 					// a month gives 2. Rounding absorbs the hour a daylight-saving change adds or drops.
 					long diffDays = Math.round(diff / (24 * 60 * 60 * 1000.0));
