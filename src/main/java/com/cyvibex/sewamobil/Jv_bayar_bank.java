@@ -75,9 +75,9 @@ public class Jv_bayar_bank extends Activity {
 		nama_rek.setText(": "+map.get("bank_account_name"));
 
 		
-		// Reads the "harga" key, which is not set anywhere in the shown code, while Jv_mobil_list
-		// stores the car price under "harga_mobil"; without a value this line throws.
-		String hrg = map.get("harga").toString();
+		// Jv_tanggal_sewa copies the car price from "harga_mobil" to "harga"; without a value the
+		// price can't be read.
+		String hrg = map.get("harga");
 		// Strips the currency prefix and thousands separators so the price parses, e.g. "IDR
 		// 350,000" becomes "350000".
 		hrg = hrg.replace("IDR ", "");
@@ -85,7 +85,7 @@ public class Jv_bayar_bank extends Activity {
 		
 		// Total is price per day times rental days, e.g. 350000 * 3 = 1050000, shown as "IDR
 		// 1,050,000" by the #,### pattern.
-		Double total_b = Double.parseDouble(hrg.replace(",", ""))
+		Double total_b = Double.parseDouble(hrg)
 				* Double.parseDouble(map.get("lama_sewa"));
 		DecimalFormat df = new DecimalFormat("#,###");
 		total.setText(": IDR " + df.format(total_b));
